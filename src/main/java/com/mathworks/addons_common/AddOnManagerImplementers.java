@@ -1,0 +1,23 @@
+package com.mathworks.addons_common;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.ServiceLoader;
+
+/**
+ * The {@link AddonManager}s that the host application hands in.
+ */
+public enum AddOnManagerImplementers {
+    INSTANCE;
+
+    /**
+     * @return The add-on managers registered for {@link ServiceLoader}.
+     */
+    public Collection<AddonManager> get() {
+        final Collection<AddonManager> managers = new ArrayList<>();
+        for (AddonManager manager : ServiceLoader.load(AddonManager.class)) {
+            managers.add(manager);
+        }
+        return managers;
+    }
+}
