@@ -10,14 +10,18 @@ import java.util.ServiceLoader;
 public enum AddOnManagerImplementers {
     INSTANCE;
 
+    private final Collection<AddonManager> managers = new ArrayList<>();
+
+    AddOnManagerImplementers() {
+        for (AddonManager manager : ServiceLoader.load(AddonManager.class)) {
+            managers.add(manager);
+        }
+    }
+
     /**
      * @return The add-on managers registered for {@link ServiceLoader}.
      */
     public Collection<AddonManager> get() {
-        final Collection<AddonManager> managers = new ArrayList<>();
-        for (AddonManager manager : ServiceLoader.load(AddonManager.class)) {
-            managers.add(manager);
-        }
         return managers;
     }
 }
