@@ -46,8 +46,7 @@ final class InstalledAddonsPoller {
             // One worker thread, so two polls never run at the same time.
             executorService = Executors.newScheduledThreadPool(1, new NamedDaemonThreadFactory(className));
             // The first poll runs at once. Each later poll starts one second after the previous
-            // one ends, so a slow poll never stacks up runs. If a poll throws, the executor runs
-            // no further polls.
+            // one ends, so a slow poll never stacks up runs.
             executorService.scheduleWithFixedDelay(
                 getRunnableForExecutor(),
                 0, 1,
@@ -73,7 +72,10 @@ final class InstalledAddonsPoller {
         return new Runnable() {
             @Override
             public void run() {
-                updateInstalledAddonIdentifiers();
+                try {
+                    updateInstalledAddonIdentifiers();
+                } catch (RuntimeException ignored) {
+                }
             }
         };
     }

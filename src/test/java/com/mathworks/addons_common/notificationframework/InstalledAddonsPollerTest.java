@@ -33,11 +33,13 @@ public final class InstalledAddonsPollerTest {
         final Path folder = tmp.getRoot().toPath().toRealPath();
         AdditionalInstallationFoldersSetting.addFolders(new ArrayList<>(singleton(folder)));
         final String expected = folder.resolve("addon").toString();
-        final CountDownLatch heard = new CountDownLatch(1);
+        final CountDownLatch heard = new CountDownLatch(2);
         final Observer observer = (cache, installedAddons) -> {
             if (InstalledAddonsPoller.extractInstallationIdentifiersFromInstalledAddons(
                     (Collection<InstalledAddon>) installedAddons).contains(expected)) {
                 heard.countDown();
+                folder.resolve("addon2").toFile().mkdir();
+                throw new RuntimeException();
             }
         };
         InstalledAddOnsCache.getInstance().addObserver(observer);
