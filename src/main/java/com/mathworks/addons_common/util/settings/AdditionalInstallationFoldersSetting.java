@@ -9,10 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -31,11 +29,10 @@ public final class AdditionalInstallationFoldersSetting {
      *         (resolving symbolic links).
      */
     public static Collection<Path> getFolders() throws SettingException, MvmExecutionException, InterruptedException, IOException {
-        final String[] strArray = AddOnsSettingsUtils.getSetting(String[].class, ADDITIONAL_INSTALLATION_FOLDERS).get();
-        final List<String> strings = Arrays.asList(strArray);
+        final String[] folderStrings = AddOnsSettingsUtils.getSetting(String[].class, ADDITIONAL_INSTALLATION_FOLDERS).get();
         // Keeps the stored order and collapses entries that resolve to the same real folder.
         final Set<Path> paths = new LinkedHashSet<>();
-        for (String folderString : strings) {
+        for (String folderString : folderStrings) {
             if (folderString.isEmpty()) {
                 continue;
             }
@@ -62,14 +59,13 @@ public final class AdditionalInstallationFoldersSetting {
                 throw new IllegalArgumentException(path+" must be a directory.");
             }
         }
-        final String[] strArray = new String[paths.size()];
+        final String[] folderStrings = new String[paths.size()];
         final Path[] pathArray = paths.toArray(new Path[paths.size()]);
         for (int i = 0; i < pathArray.length; i++) {
-            final Path path = pathArray[i];
-            strArray[i] = path.toString();
+            folderStrings[i] = pathArray[i].toString();
         }
         // Written at user level.
-        AddOnsSettingsUtils.getSetting(String[].class, ADDITIONAL_INSTALLATION_FOLDERS).set(strArray, SettingLevel.USER);
+        AddOnsSettingsUtils.getSetting(String[].class, ADDITIONAL_INSTALLATION_FOLDERS).set(folderStrings, SettingLevel.USER);
     }
 
     private static Set<Path> convertToSet(Collection<Path> folders) throws IOException {
